@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Adds nothing to LayoutHelperBase.
+ */
+public abstract class BaseLayoutHelper extends LayoutHelperBase {
+}

@@ -1,0 +1,22 @@
+package com.lorretec;
+
+import androidx.arch.core.util.Function;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Adapts the database's OooO0O0 call to Function; the argument must be a SupportSQLiteDatabase.
+ */
+public final class RoomOnOpenFunction implements Function {
+    public final RoomDatabase database;
+
+    public RoomOnOpenFunction(RoomDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public final Object apply(Object db) {
+        this.database.OooO0O0((SupportSQLiteDatabase) db);
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.lorretec;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+
+import java.util.LinkedList;
+
+/**
+ * Lays out one contiguous block of adapter positions; range holds that block's first and last
+ * position.
+ */
+public abstract class VirtualLayoutHelper {
+    public static final PositionRange<Integer> FULL_RANGE;
+    /**
+     * Starts as FULL_RANGE, whose bounds are both -1, until updateRange stores a real block.
+     */
+    @NonNull
+    public PositionRange<Integer> range = FULL_RANGE;
+
+    public VirtualLayoutHelper() {
+        new LinkedList<>();
+    }
+
+    public abstract void afterLayout(LayoutManagerHelper layoutManagerHelper);
+
+    public abstract int computeAlignOffset(int offset, boolean isLayoutEnd, boolean useAnchor, LayoutManagerHelper layoutManagerHelper);
+
+    public abstract int getItemCount();
+
+    public abstract boolean isFixLayout();
+
+    public abstract void layoutChunk(RecyclerView.Recycler recycler, RecyclerView.State state, int startPosition, int endPosition, int scrolled, LayoutManagerHelper layoutManagerHelper);
+
+    public abstract void layoutEnd(RecyclerView.Recycler recycler, RecyclerView.State state, LayoutManagerHelper layoutManagerHelper);
+
+    public abstract void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.OooOOO0 layoutState, ChunkResult layoutChunkResult, LayoutManagerHelper layoutManagerHelper);
+
+    static {
+        // The bound checks run against MIN_VALUE and MAX_VALUE, while the stored range gets -1 for
+        // both bounds.
+        Comparable lower = Integer.MIN_VALUE;
+        Integer upper = Integer.MAX_VALUE;
+        if (lower == null) {
+            throw new IllegalArgumentException("lower must not be null");
+        }
+        if (upper == null) {
+            throw new IllegalArgumentException("upper must not be null");
+        }
+        if (lower.compareTo(upper) > 0) {
+            throw new IllegalArgumentException("lower must be less than or equal to upper");
+        }
+        FULL_RANGE = new PositionRange<>(Integer.valueOf(-1), Integer.valueOf(-1));
+    }
+
+    public void prepare(RecyclerView.State state, VirtualLayoutManager.OooO0o layoutState, LayoutManagerHelper layoutManagerHelper) {
+    }
+
+    /**
+     * Sets the covered positions; end must not be below start, or IllegalArgumentException is
+     * thrown.
+     */
+    public void updateRange(int start, int end) {
+        if (end >= start) {
+            // Passing -1 for both start and end resets the range to the shared FULL_RANGE.
+            if (start == -1 && end == -1) {
+                this.range = FULL_RANGE;
+            } else if ((end - start) + 1 != getItemCount()) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("ItemCount mismatch when range: ");
+                stringBuilder.append(this.range.toString());
+                stringBuilder.append(" childCount: ");
+                stringBuilder.append(getItemCount());
+                throw new ItemCountMismatchException(stringBuilder.toString());
+            } else if (start != ((Integer) this.range.upper).intValue() || end != ((Integer) this.range.lower).intValue()) {
+                this.range = new PositionRange<>(Integer.valueOf(start), Integer.valueOf(end));
+            }
+        } else {
+            throw new IllegalArgumentException("end should be larger or equeal then start position");
+        }
+    }
+}
