@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.vlayout.OrientationHelperEx;
+
 /**
  * Gives layout helpers access to the layout manager's views, measurements and padding.
  */
@@ -18,7 +20,7 @@ public interface LayoutManagerHelper {
 
     int getContentWidth();
 
-    LayoutOrientationHelper getMainOrientationHelper();
+    OrientationHelperEx getMainOrientationHelper();
 
     int getOrientation();
 

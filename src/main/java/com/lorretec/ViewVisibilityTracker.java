@@ -3,6 +3,7 @@ package com.lorretec;
 import android.view.View;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.extend.ViewLifeCycleListener;
 
 import java.util.HashMap;
 
@@ -15,11 +16,11 @@ public class ViewVisibilityTracker {
      * Entries are added for every child seen and are never removed here.
      */
     public HashMap<View, ViewVisibilityTracker.ViewState> viewStates = new HashMap();
-    public ViewVisibilityListener listener;
+    public ViewLifeCycleListener listener;
     public int screenHeight;
     public VirtualLayoutManager layoutManager;
 
-    public ViewVisibilityTracker(VirtualLayoutManager layoutManager, ViewVisibilityListener listener) {
+    public ViewVisibilityTracker(VirtualLayoutManager layoutManager, ViewLifeCycleListener listener) {
         this.listener = listener;
         this.layoutManager = layoutManager;
     }

@@ -3,7 +3,9 @@ package com.lorretec;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.MismatchChildCountException;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LayoutChunkResult;
 
 import java.util.LinkedList;
 
@@ -35,7 +37,7 @@ public abstract class VirtualLayoutHelper {
 
     public abstract void layoutEnd(RecyclerView.Recycler recycler, RecyclerView.State state, LayoutManagerHelper layoutManagerHelper);
 
-    public abstract void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.OooOOO0 layoutState, ChunkResult layoutChunkResult, LayoutManagerHelper layoutManagerHelper);
+    public abstract void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.LayoutStateWrapper layoutState, LayoutChunkResult layoutChunkResult, LayoutManagerHelper layoutManagerHelper);
 
     static {
         // The bound checks run against MIN_VALUE and MAX_VALUE, while the stored range gets -1 for
@@ -54,7 +56,7 @@ public abstract class VirtualLayoutHelper {
         FULL_RANGE = new PositionRange<>(Integer.valueOf(-1), Integer.valueOf(-1));
     }
 
-    public void prepare(RecyclerView.State state, VirtualLayoutManager.OooO0o layoutState, LayoutManagerHelper layoutManagerHelper) {
+    public void prepare(RecyclerView.State state, VirtualLayoutManager.AnchorInfoWrapper layoutState, LayoutManagerHelper layoutManagerHelper) {
     }
 
     /**
@@ -72,7 +74,7 @@ public abstract class VirtualLayoutHelper {
                 stringBuilder.append(this.range.toString());
                 stringBuilder.append(" childCount: ");
                 stringBuilder.append(getItemCount());
-                throw new ItemCountMismatchException(stringBuilder.toString());
+                throw new MismatchChildCountException(stringBuilder.toString());
             } else if (start != ((Integer) this.range.upper).intValue() || end != ((Integer) this.range.lower).intValue()) {
                 this.range = new PositionRange<>(Integer.valueOf(start), Integer.valueOf(end));
             }

@@ -1,0 +1,6 @@
+package com.lorretec
+
+/**
+ * Built lazily by ActivityWindowFinder.lazyHelper; holds nothing yet.
+ */
+class ReflectionCache

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Controls a device's AVTransport service: playback.
+ */
+public interface TransportControl {
+}
