@@ -50,8 +50,8 @@ object ActivityWindowFinder {
             arrayListOf()
         }
 
-        // Token of the activity's own window.
-        val rootAnchor = params[rootPosition].token
+        // Token of the activity's own window; null when the decor view is not in the list.
+        val rootAnchor = params.getOrNull(rootPosition)?.token
 
         // Collect the other windows whose token matches the decor view's window token,
         // the activity window's token, or is not set.

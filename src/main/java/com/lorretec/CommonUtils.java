@@ -150,7 +150,7 @@ public class CommonUtils {
         }
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File child : files) {
+            for (File child : files == null ? new File[0] : files) {
                 deleteRecursively(child);
             }
         }
@@ -592,9 +592,9 @@ public class CommonUtils {
     public static boolean writeBytesToFile(byte[] data, File file) {
         try {
             if (file.exists()) file.delete();
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            outputStream.write(data);
-            outputStream.close();
+            try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                outputStream.write(data);
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -71,8 +71,7 @@ public class RangeLayoutHelperRegistry extends LayoutHelperManager {
 
     @Override
     public void setLayoutHelpers(@Nullable List<VirtualLayoutHelper> layoutHelpers) {
-        // The three lists are rebuilt from scratch; rangeArray is replaced only when a list is
-        // given.
+        // The three lists and rangeArray are rebuilt from scratch; null clears them.
         this.layoutHelpers.clear();
         this.reversedHelpers.clear();
         this.ranges.clear();
@@ -94,6 +93,8 @@ public class RangeLayoutHelperRegistry extends LayoutHelperManager {
             this.rangeArray = this.ranges.toArray(new RangeLayoutHelperRegistry.RangeEntry[this.ranges.size()]);
             // getLayoutHelper's binary search depends on this sort by range start.
             Arrays.sort(this.rangeArray, this.rangeComparator);
+        } else {
+            this.rangeArray = null;
         }
 
     }

@@ -61,6 +61,9 @@ public class ActivityTest {
 
     @Test
     public void attachedWindows() {
+        // Created only: its decor view is not among the window manager's views yet.
+        assertTrue(ActivityWindowFinder.getAttachedViews(Robolectric.buildActivity(Activity.class).create().get()).isEmpty());
+
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(new View(activity));
