@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Adapts the database's OooO00o call to Function; the argument must be a SupportSQLiteDatabase.
+ * Adapts the database's onCreate call to Function; the argument must be a SupportSQLiteDatabase.
  */
 public final class RoomOnCreateFunction implements Function {
     public final RoomDatabase database;
@@ -16,7 +16,7 @@ public final class RoomOnCreateFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        this.database.OooO00o((SupportSQLiteDatabase) db);
+        this.database.onCreate((SupportSQLiteDatabase) db);
         return null;
     }
 }

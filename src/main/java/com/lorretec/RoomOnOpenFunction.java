@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Adapts the database's OooO0O0 call to Function; the argument must be a SupportSQLiteDatabase.
+ * Adapts the database's onOpen call to Function; the argument must be a SupportSQLiteDatabase.
  */
 public final class RoomOnOpenFunction implements Function {
     public final RoomDatabase database;
@@ -16,7 +16,7 @@ public final class RoomOnOpenFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        this.database.OooO0O0((SupportSQLiteDatabase) db);
+        this.database.onOpen((SupportSQLiteDatabase) db);
         return null;
     }
 }

@@ -61,13 +61,13 @@ public class StorageManager extends RoomDatabase {
     }
 
     @Override
-    public void OooO00o(SupportSQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS cache (key TEXT PRIMARY KEY NOT NULL, data BLOB)");
         db.execSQL("CREATE TABLE IF NOT EXISTS sites (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, type TEXT, configJson TEXT)");
     }
 
     @Override
-    public void OooO0O0(SupportSQLiteDatabase db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         database = db;
     }
 }
