@@ -9,6 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class DeleteFunction implements Function {
     public final String table;
     public final String whereClause;
+    /**
+     * These are bound in order to the '?' placeholders in whereClause.
+     */
     public final Object[] whereArgs;
 
     public DeleteFunction(String table, String whereClause, Object[] whereArgs) {
@@ -19,10 +22,6 @@ public final class DeleteFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        String table = this.table;
-        String whereClause = this.whereClause;
-        // These are bound in order to the '?' placeholders in whereClause.
-        Object[] whereArgs = this.whereArgs;
         return Integer.valueOf(((SupportSQLiteDatabase) db).delete(table, whereClause, whereArgs));
     }
 }

@@ -15,7 +15,6 @@ public final class ExecSqlFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        String sql = this.sql;
         ((SupportSQLiteDatabase) db).execSQL(sql);
         return null;
     }

@@ -24,9 +24,6 @@ public final class InsertFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        String table = this.table;
-        int conflictAlgorithm = this.conflictAlgorithm;
-        ContentValues values = this.values;
         return Long.valueOf(((SupportSQLiteDatabase) db).insert(table, conflictAlgorithm, values));
     }
 }

@@ -15,7 +15,6 @@ public final class NeedUpgradeFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        int version = this.version;
         return Boolean.valueOf(((SupportSQLiteDatabase) db).needUpgrade(version));
     }
 }

@@ -1,7 +1,6 @@
 package com.lorretec;
 
 import android.location.Location;
-import android.location.LocationListener;
 
 import androidx.core.location.LocationListenerCompat;
 import androidx.core.location.LocationManagerCompat;
@@ -22,13 +21,10 @@ public final class OnLocationChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerTransport = this.transport;
-        LocationListener locationListener = this.listener;
-        Location location = this.location;
         // Comparing identity drops updates queued before the listener was replaced or cleared, so
         // a stale listener never receives them.
-        if (locationListenerTransport.mListener == locationListener) {
-            locationListener.onLocationChanged(location);
+        if (transport.mListener == listener) {
+            listener.onLocationChanged(location);
         }
     }
 }

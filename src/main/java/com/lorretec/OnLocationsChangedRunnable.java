@@ -1,7 +1,5 @@
 package com.lorretec;
 
-import android.location.LocationListener;
-
 import androidx.core.location.LocationListenerCompat;
 import androidx.core.location.LocationManagerCompat;
 
@@ -23,13 +21,10 @@ public final class OnLocationsChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerTransport = this.transport;
-        LocationListener locationListener = this.listener;
-        List list = this.locations;
         // Comparing identity drops batches queued before the listener was replaced or cleared, so
         // a stale listener is never called.
-        if (locationListenerTransport.mListener == locationListener) {
-            locationListener.onLocationChanged(list);
+        if (transport.mListener == listener) {
+            listener.onLocationChanged(locations);
         }
     }
 }

@@ -19,13 +19,10 @@ public final class OnProviderEnabledRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerTransport = this.transport;
-        LocationListenerCompat locationListenerCompat = this.listener;
-        String provider = this.provider;
         // Comparing identity drops events queued before the listener was replaced or cleared, so a
         // stale listener is never called.
-        if (locationListenerTransport.mListener == locationListenerCompat) {
-            locationListenerCompat.onProviderEnabled(provider);
+        if (transport.mListener == listener) {
+            listener.onProviderEnabled(provider);
         }
     }
 }

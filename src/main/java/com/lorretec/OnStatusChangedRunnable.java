@@ -25,15 +25,10 @@ public final class OnStatusChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerTransport = this.transport;
-        LocationListenerCompat locationListenerCompat = this.listener;
-        String provider = this.provider;
-        int status = this.status;
-        Bundle extras = this.extras;
         // Comparing identity drops events queued before the listener was replaced or cleared, so a
         // stale listener never receives them.
-        if (locationListenerTransport.mListener == locationListenerCompat) {
-            locationListenerCompat.onStatusChanged(provider, status, extras);
+        if (transport.mListener == listener) {
+            listener.onStatusChanged(provider, status, extras);
         }
     }
 }

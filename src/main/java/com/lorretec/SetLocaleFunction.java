@@ -18,7 +18,6 @@ public final class SetLocaleFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        Locale locale = this.locale;
         ((SupportSQLiteDatabase) db).setLocale(locale);
         return null;
     }

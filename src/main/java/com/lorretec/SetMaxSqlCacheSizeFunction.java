@@ -16,8 +16,7 @@ public final class SetMaxSqlCacheSizeFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        int cacheSize = this.value;
-        ((SupportSQLiteDatabase) db).setMaxSqlCacheSize(cacheSize);
+        ((SupportSQLiteDatabase) db).setMaxSqlCacheSize(value);
         // The database call returns nothing, so the result is always null.
         return null;
     }

@@ -15,8 +15,7 @@ public final class SetMaximumSizeFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        long maximumSize = this.value;
         // A non-SupportSQLiteDatabase argument fails here with ClassCastException.
-        return Long.valueOf(((SupportSQLiteDatabase) db).setMaximumSize(maximumSize));
+        return Long.valueOf(((SupportSQLiteDatabase) db).setMaximumSize(value));
     }
 }

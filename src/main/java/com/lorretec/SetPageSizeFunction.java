@@ -15,8 +15,7 @@ public final class SetPageSizeFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        long pageSize = this.value;
-        ((SupportSQLiteDatabase) db).setPageSize(pageSize);
+        ((SupportSQLiteDatabase) db).setPageSize(value);
         // The database call returns nothing, so the result is always null.
         return null;
     }

@@ -15,7 +15,6 @@ public final class SetVersionFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        int version = this.version;
         ((SupportSQLiteDatabase) db).setVersion(version);
         return null;
     }

@@ -16,6 +16,9 @@ public final class UpdateFunction implements Function {
     public final int conflictAlgorithm;
     public final ContentValues values;
     public final String whereClause;
+    /**
+     * These are bound in order to the '?' placeholders in whereClause.
+     */
     public final Object[] whereArgs;
 
     public UpdateFunction(String table, int conflictAlgorithm, ContentValues values, String whereClause, Object[] whereArgs) {
@@ -28,12 +31,6 @@ public final class UpdateFunction implements Function {
 
     @Override
     public final Object apply(Object db) {
-        String table = this.table;
-        int conflictAlgorithm = this.conflictAlgorithm;
-        ContentValues values = this.values;
-        String whereClause = this.whereClause;
-        // These are bound in order to the '?' placeholders in whereClause.
-        Object[] whereArgs = this.whereArgs;
         return Integer.valueOf(((SupportSQLiteDatabase) db).update(table, conflictAlgorithm, values, whereClause, whereArgs));
     }
 }
