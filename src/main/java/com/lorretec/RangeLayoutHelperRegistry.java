@@ -76,10 +76,10 @@ public class RangeLayoutHelperRegistry extends LayoutHelperManager {
         this.reversedHelpers.clear();
         this.ranges.clear();
         if(layoutHelpers != null) {
-            ListIterator li = layoutHelpers.listIterator();
+            ListIterator<VirtualLayoutHelper> li = layoutHelpers.listIterator();
 
             while(li.hasNext()) {
-                VirtualLayoutHelper helper = (VirtualLayoutHelper)li.next();
+                VirtualLayoutHelper helper = li.next();
                 this.layoutHelpers.add(helper);
                 this.ranges.add(new RangeLayoutHelperRegistry.RangeEntry(helper));
             }
@@ -87,7 +87,7 @@ public class RangeLayoutHelperRegistry extends LayoutHelperManager {
             // Continues from the end the forward loop left the iterator at, so reversedHelpers
             // holds the helpers in reverse order.
             while(li.hasPrevious()) {
-                this.reversedHelpers.add((VirtualLayoutHelper)li.previous());
+                this.reversedHelpers.add(li.previous());
             }
 
             this.rangeArray = this.ranges.toArray(new RangeLayoutHelperRegistry.RangeEntry[this.ranges.size()]);
@@ -111,7 +111,7 @@ public class RangeLayoutHelperRegistry extends LayoutHelperManager {
          * the helper is read every time.
          */
         public int getStart() {
-            return ((Integer)this.helper.range.lower).intValue();
+            return this.helper.range.lower;
         }
     }
 }

@@ -29,7 +29,7 @@ public class UpnpDeviceController {
         // SubscriptionTask unchanged.
         transport.controlPoint.execute(new SubscriptionTask(transport.service, 600, transportListener));
 
-        ServiceController secondary = (ServiceController) ((ServiceControls.Impl) serviceHolder).secondaryControl;
+        ServiceController secondary = ((ServiceControls.Impl) serviceHolder).secondaryControl;
         SecondaryEventListener secondaryListener = new SecondaryEventListener(null);
         // The secondary service gets its own subscription with the same 600 value.
         secondary.controlPoint.execute(new SubscriptionTask(secondary.service, 600, secondaryListener));
@@ -37,17 +37,15 @@ public class UpnpDeviceController {
 
     public void stop() {
         TransportControl transportControl = ((ServiceControls.Impl) serviceHolder).transportControl;
-        ControlAction action = ControlAction.STOP;
         // Null when actionMap has no entry under "STOP"; the null command is still passed to the
         // task.
-        ControlCallback<?> command = actionMap.get(action.name());
+        ControlCallback<?> command = actionMap.get(ControlAction.STOP.name());
         ServiceController.Transport transport = (ServiceController.Transport) transportControl;
         Service service = transport.service;
         // Does nothing when the device lacks the service or the service does not advertise a Stop
         // action.
         if (service != null && service.getAction("Stop") != null) {
-            StopActionTask stopTask = new StopActionTask(transport, transport.service, command);
-            transport.controlPoint.execute(stopTask);
+            transport.controlPoint.execute(new StopActionTask(transport, service, command));
         }
     }
 

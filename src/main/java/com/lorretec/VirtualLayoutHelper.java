@@ -53,7 +53,7 @@ public abstract class VirtualLayoutHelper {
         if (lower.compareTo(upper) > 0) {
             throw new IllegalArgumentException("lower must be less than or equal to upper");
         }
-        FULL_RANGE = new PositionRange<>(Integer.valueOf(-1), Integer.valueOf(-1));
+        FULL_RANGE = new PositionRange<>(-1, -1);
     }
 
     public void prepare(RecyclerView.State state, VirtualLayoutManager.AnchorInfoWrapper layoutState, LayoutManagerHelper layoutManagerHelper) {
@@ -69,14 +69,9 @@ public abstract class VirtualLayoutHelper {
             if (start == -1 && end == -1) {
                 this.range = FULL_RANGE;
             } else if ((end - start) + 1 != getItemCount()) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("ItemCount mismatch when range: ");
-                stringBuilder.append(this.range.toString());
-                stringBuilder.append(" childCount: ");
-                stringBuilder.append(getItemCount());
-                throw new MismatchChildCountException(stringBuilder.toString());
-            } else if (start != ((Integer) this.range.upper).intValue() || end != ((Integer) this.range.lower).intValue()) {
-                this.range = new PositionRange<>(Integer.valueOf(start), Integer.valueOf(end));
+                throw new MismatchChildCountException("ItemCount mismatch when range: " + this.range + " childCount: " + getItemCount());
+            } else if (start != this.range.upper || end != this.range.lower) {
+                this.range = new PositionRange<>(start, end);
             }
         } else {
             throw new IllegalArgumentException("end should be larger or equeal then start position");
