@@ -15,6 +15,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -193,8 +194,7 @@ public class CommonUtils {
         int length = bytes.length;
         int capacity = length * 3 / 4;
         byte[] out = new byte[capacity];
-        // bit 8 selects the URL-safe alphabet
-        int[] alphabet = (flags & 8) == 0 ? Base64Tables.DECODE : Base64Tables.DECODE_WEBSAFE;
+        int[] alphabet = (flags & Base64.URL_SAFE) == 0 ? Base64Tables.DECODE : Base64Tables.DECODE_WEBSAFE;
         int end = length;
         int pos = 0;
         int state = 0;

@@ -38,7 +38,7 @@ public class ViewVisibilityTracker {
 
             // The first check handles views crossing the top edge (0) or the bottom edge
             // (screenHeight); the direction decides which edge means appearing.
-            if(this.layoutManager.getVirtualLayoutDirection() == 1) {
+            if(this.layoutManager.getVirtualLayoutDirection() == VirtualLayoutManager.LayoutStateWrapper.LAYOUT_END) {
                 if(v.getTop() <= 0 && v.getBottom() >= 0 && this.isAppeared(v)) {
                     this.setDisappearing(v);
                 } else if(v.getTop() <= this.screenHeight && v.getBottom() >= this.screenHeight && this.isDisappeared(v)) {
