@@ -72,12 +72,12 @@ public class CommonUtils {
     public static boolean isTvDevice(Context context) {
         if (cachedTvMode != null) return cachedTvMode;
         try {
-            UiModeManager uiVersion = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-            if (uiVersion == null) {
+            UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+            if (uiModeManager == null) {
                 cachedTvMode = isLargeScreen(context) && !hasTelephony(context);
                 return cachedTvMode;
             }
-            cachedTvMode = uiVersion.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || isLargeScreen(context) && !hasTelephony(context);
+            cachedTvMode = uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || isLargeScreen(context) && !hasTelephony(context);
             return cachedTvMode;
         } catch (Exception e) {
             cachedTvMode = Boolean.TRUE;
@@ -472,7 +472,6 @@ public class CommonUtils {
             }
 
             if (TextUtils.isEmpty(procName)) {
-                String name_ = "";
                 try {
                     ActivityManager activityManager = (ActivityManager) getApplication().getSystemService(Context.ACTIVITY_SERVICE);
                     if (activityManager != null) {
@@ -482,7 +481,7 @@ public class CommonUtils {
                             int mypid = android.os.Process.myPid();
                             for (ActivityManager.RunningAppProcessInfo process : processInfoList) {
                                 if (process.pid == mypid && process.processName != null) {
-                                    name_ = process.processName;
+                                    procName = process.processName;
                                     break;
                                 }
                             }
@@ -490,7 +489,6 @@ public class CommonUtils {
                     }
                 } catch (Exception ignored) {
                 }
-                procName = name_;
 
                 if (TextUtils.isEmpty(procName)) {
                     try {
@@ -510,7 +508,7 @@ public class CommonUtils {
             }
         }
 
-        android.util.Log.i("Utils", procName + " reflect app success.");
+        Log.i("Utils", procName + " reflect app success.");
 
         return application;
     }
@@ -529,9 +527,7 @@ public class CommonUtils {
             application = app;
             app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
 
-            for (Runnable command : new Runnable[]{new InitTask()}) {
-                ThreadPools.getPoolByType(-2).execute(command);
-            }
+            ThreadPools.getPoolByType(-2).execute(new InitTask());
             return;
         }
 
@@ -603,10 +599,10 @@ public class CommonUtils {
     }
 
     public static boolean startActivitySafely(@NonNull Intent intent) {
-        boolean normal = ActivityTracker.INSTANCE.isBackground;
+        boolean background = ActivityTracker.INSTANCE.isBackground;
 
         Context context;
-        if (normal) {
+        if (background) {
             context = getApplication();
         } else {
             context = getTopActivity();
@@ -627,7 +623,7 @@ public class CommonUtils {
     }
 
     public static <T> byte[] serializeObject(T object) {
-        byte[] bArr;
+        byte[] bytes;
         ByteArrayOutputStream byteArrayOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
@@ -638,10 +634,10 @@ public class CommonUtils {
 
             objectOutputStream.flush();
 
-            bArr = byteArrayOutputStream.toByteArray();
+            bytes = byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            bArr = new byte[0];
+            bytes = new byte[0];
         } finally {
             try {
                 if (byteArrayOutputStream != null) {
@@ -655,7 +651,7 @@ public class CommonUtils {
             }
         }
 
-        return bArr;
+        return bytes;
     }
 
     public static <T> void saveObject(String key, T data) {
