@@ -14,11 +14,11 @@ import java.util.ListIterator;
  */
 public class RangeLayoutHelperRegistry extends LayoutHelperManager {
     @NonNull
-    public List<VirtualLayoutHelper> layoutHelpers = new LinkedList();
+    public List<VirtualLayoutHelper> layoutHelpers = new LinkedList<>();
     @NonNull
-    public List<VirtualLayoutHelper> reversedHelpers = new LinkedList();
+    public List<VirtualLayoutHelper> reversedHelpers = new LinkedList<>();
     @NonNull
-    public List<RangeLayoutHelperRegistry.RangeEntry> ranges = new LinkedList();
+    public List<RangeLayoutHelperRegistry.RangeEntry> ranges = new LinkedList<>();
     public RangeLayoutHelperRegistry.RangeEntry[] rangeArray = null;
     @NonNull
     public Comparator<RangeLayoutHelperRegistry.RangeEntry> rangeComparator = new Comparator<RangeLayoutHelperRegistry.RangeEntry>() {

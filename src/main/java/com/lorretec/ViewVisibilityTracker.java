@@ -15,7 +15,7 @@ public class ViewVisibilityTracker {
     /**
      * Entries are added for every child seen and are never removed here.
      */
-    public HashMap<View, ViewVisibilityTracker.ViewState> viewStates = new HashMap();
+    public HashMap<View, ViewVisibilityTracker.ViewState> viewStates = new HashMap<>();
     public ViewLifeCycleListener listener;
     public int screenHeight;
     public VirtualLayoutManager layoutManager;
@@ -122,13 +122,10 @@ public class ViewVisibilityTracker {
 
     }
 
-    public static enum ViewState {
+    public enum ViewState {
         APPEARING,
         APPEARED,
         DISAPPEARING,
-        DISAPPEARED;
-
-        private ViewState() {
-        }
+        DISAPPEARED
     }
 }
